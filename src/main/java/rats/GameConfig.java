@@ -60,6 +60,8 @@ abstract class GameConfig {
      */
     public static byte characterIndex = 1;
     public static byte itemsPerPage   = 10;
+    /** Height in pixels of a menu's title row and of each of its items. */
+    public static short menuRowHeight = 20;
     
     public static byte defaultSpeed = 1;
     public static byte mediumSpeed  = 2;

@@ -120,7 +120,7 @@ class MainMenu extends Canvas {
 			byte idx = (byte)(characterMenu.getIndex() - 1);
 			
 			if (idx < 0) {
-				characterMenu.setIndex(settingsMenu.size());
+				characterMenu.setIndex(characterMenu.size());
 				characterMenu.active = false;
 				
 				settingsMenu.active = true;

@@ -47,6 +47,14 @@ public class MenuItem {
 		posX = x; posY = y;
 	}
 
+	/** Draws the label in the item's font and the given colour. */
+	public void paint(Graphics g, int color) {
+		if (!visible) return;
+		g.setColor(color);
+		g.setFont(font);
+		g.drawString(label, posX + 4, posY + 2, Graphics.TOP | Graphics.LEFT);
+	}
+
 	/** Render selection frame. */
 	public void paintHighlight(Graphics g) {
 		if (!visible || !selected) return;
