@@ -3,7 +3,6 @@ package rats;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -46,7 +45,7 @@ class GameScreen extends Canvas {
 	/** Sets the in-menu state and shows this screen. */
 	void setInMenu(boolean state) {
 		inMenu = state;
-		Display.getDisplay(midlet).setCurrent(this);
+		midlet.closeMenu();
 	}
 
 	/** Leaves the menu and shows this screen. */
