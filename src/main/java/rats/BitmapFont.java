@@ -159,9 +159,9 @@ class BitmapFont {
       try {
         tempInt = ((Integer)(charIndexMap.get(str.substring(i,i+1)))).intValue();
       } catch (Exception e) {
-        if (str.substring(i,i+1).equals(" ")) {
-          tempInt = 4;
-        }
+        // a character missing from the map, space included, takes index 4, whose width is the 4 px
+        // drawString advances
+        tempInt = 4;
       } finally {
         strLen = strLen + charWidths[tempInt];
       }
