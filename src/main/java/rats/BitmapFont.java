@@ -76,9 +76,9 @@ class BitmapFont {
     for (int c = 0; c < charWidths.length; c++) {
       // Keys are one-character strings and values boxed Integers, because Hashtable holds only
       // objects.
-      charIndexMap.put(new String(codeTable.substring(c,c+1)), new Integer(c));
+      charIndexMap.put(codeTable.substring(c,c+1), new Integer(c));
       System.out.println(c);
-      System.out.println(charWidths[((Integer)(charIndexMap.get(codeTable.substring(c,c+1)))).intValue()]);
+      System.out.println(charWidths[c]);
       System.out.println("-----------");
     }
   }
@@ -102,8 +102,7 @@ class BitmapFont {
 	  try {
         // A character missing from the map throws here and advances 4 px instead; space is handled
         // this way when it is not in codeTable.
-        Integer tempInt = ((Integer)(charIndexMap.get(s.substring(i,i+1))));
-        currX = currX + charWidths[tempInt.intValue()];
+        currX = currX + charWidths[((Integer) charIndexMap.get(chS)).intValue()];
         
       } catch (Exception e) {
         // just in case, so the string won't concatenate entirely on one point when error occurs
@@ -124,13 +123,9 @@ class BitmapFont {
     }
     
     // look for character in table
-    boolean found = false;
-        
     // First match wins, so a character listed twice always uses its first cell.
     for (int i = 0; i < this.codeTable.length(); i++) {
       if (this.codeTable.substring(i,i+1).equals(ch)) {
-        found = true;
-            
         // With 10 columns, index 25 is column 5, row 2, so sx = 5 * cellWidth and sy = 2 *
         // cellHeight.
         int sx = i % columns * cellWidth;
@@ -145,25 +140,23 @@ class BitmapFont {
       }
     }
 
-    if (!found) {
-      throw new Exception("There is no"+ch+"character in codeTable");
-    }
+    throw new Exception("There is no"+ch+"character in codeTable");
   }
 
   /** Measures the pixel width for the given string. */
   public int measureString(String str) {
     int strLen = 0;
-    int tempInt = 0;
+    int glyphIndex = 0;
 
     for (int i = 0; i < str.length(); i++) {
       try {
-        tempInt = ((Integer)(charIndexMap.get(str.substring(i,i+1)))).intValue();
+        glyphIndex = ((Integer) charIndexMap.get(str.substring(i,i+1))).intValue();
       } catch (Exception e) {
         // a character missing from the map, space included, takes index 4, whose width is the 4 px
         // drawString advances
-        tempInt = 4;
+        glyphIndex = 4;
       } finally {
-        strLen = strLen + charWidths[tempInt];
+        strLen = strLen + charWidths[glyphIndex];
       }
     }
 
