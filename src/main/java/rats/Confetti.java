@@ -14,7 +14,7 @@ public class Confetti {
      * them.
      */
     int count = 10;
-    int speed = 1;
+    int gravity = 1;
     /**
      * Five source frames in the sprite sheet: kinds 0..2 are picked at random, 3 is the uniform
      * kind and 4 its landed frame.
@@ -53,10 +53,10 @@ public class Confetti {
 
         for (int j = 0; j < count; j++) {
 
-            // Gravity adds speed to velY each tick until a particle passes its maxY; then it
+            // Gravity adds to velY each tick until a particle passes its maxY; then it
             // stops.
             if (posY[j] <= maxY[j]) { 
-                velY[j] = velY[j] + speed;
+                velY[j] = velY[j] + gravity;
             } else {
                 velX[j] = 0;
                 velY[j] = 0;
@@ -72,11 +72,8 @@ public class Confetti {
     	active = true;
     	
     	if (allKinds) {
-        	int value;
-        	
         	for (int i = 0; i < count; i++) {
-        		value = Math.abs(random.nextInt()) % 3; 
-        		kind[i] = value;
+        		kind[i] = Math.abs(random.nextInt()) % 3;
         	}
     	}
     	else {
