@@ -132,7 +132,7 @@ class MainMenu extends Canvas {
 	}
 
 	/** Handle FIRE key (Enter/Select). */
-	private void startGame() {
+	private void selectItem() {
 		if (settingsMenu.active) {
 			settingsMenu.highlight(settingsMenu.getIndex());
 			
@@ -160,7 +160,7 @@ class MainMenu extends Canvas {
 		} else if (keyCode == keyLeft || keyCode == keyUp || keyCode == Canvas.KEY_NUM2) {
 			moveUp();
 		} else if (keyCode == Canvas.KEY_NUM5  || keyCode == keySoftLeft || keyCode == Canvas.KEY_STAR || keyCode == keyFire) {
-			startGame();
+			selectItem();
 		} else if (keyCode == keySoftRight || keyCode == Canvas.KEY_POUND || keyCode == -8 || keyCode == -11) {
             game.controller.game.setInMenu(true);
             // A different character, chosen while a round is ready and not over, restarts the
