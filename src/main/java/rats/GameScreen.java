@@ -50,8 +50,7 @@ class GameScreen extends Canvas {
 
 	/** Leaves the menu and shows this screen. */
 	void closeMenu() {
-		inMenu = false;
-		midlet.closeMenu();
+		setInMenu(false);
 	}
 
 	/** Starts a new round with a new confetti burst. */
